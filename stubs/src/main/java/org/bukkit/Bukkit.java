@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API: the static access to the server.
+package org.bukkit;
+
+import org.bukkit.inventory.Inventory;
+
+public class Bukkit {
+	static Server server;
+
+	public static Server getServer() { return server; }
+
+	public static Inventory createInventory(Object holder, int size, String title) { return new Inventory(size, title); }
+}
