@@ -11,7 +11,8 @@ import org.bukkit.material.MaterialData;
 
 /**
  * One inventory instance serves all players. Its slot i - 1 shows item index i, because index 0
- * holds the tree item.
+ * holds the tree item. Each opening puts the items' own look back, then marks that player's
+ * learned items.
  */
 public class CustomInventory {
 	private static Inventory inv;
@@ -26,11 +27,14 @@ public class CustomInventory {
 	
 	public static Inventory getCustomInventory(Player p) {
 		String uuid = p.getUniqueId().toString();
+		for(int i = 1; i < Main.items.length; i++) {
+			if(Main.items[i] != null) inv.setItem(i - 1, Main.items[i]);
+		}
 		if(PlayerStatsConfig.getConfig().contains(uuid)) {
 			for(int i = 1; i < Main.items.length; i++) {
 				String path = uuid + "." + i;
 				if(Main.items[i] != null && PlayerStatsConfig.getConfig().getBoolean(path)) {
-					ItemStack tempi = Main.items[i];
+					ItemStack tempi = Main.items[i].clone();
 					tempi.setTypeId(Main.cfg.getInt("bought.id"));
 					MaterialData tempd = tempi.getData();
 					tempd.setData((byte) Main.cfg.getInt("bought.dataValue"));
