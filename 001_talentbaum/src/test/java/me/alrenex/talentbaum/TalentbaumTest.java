@@ -102,9 +102,10 @@ class TalentbaumTest {
 		Inventory menu = use(p, Action.RIGHT_CLICK_BLOCK);
 		assertEquals(9, menu.getContents().length);
 		assertEquals(Main.items[2], menu.getItem(1));
-		assertEquals(1, stats().getInt(uuid(p) + ".damage"));
-		assertFalse(stats().getBoolean(uuid(p) + ".3"));
-		assertTrue(stats().contains(uuid(p) + ".3"));
+		YamlConfiguration stats = stats();
+		assertEquals(1, stats.getInt(uuid(p) + ".damage"));
+		assertFalse(stats.getBoolean(uuid(p) + ".3"));
+		assertTrue(stats.contains(uuid(p) + ".3"));
 		assertFalse(PlayerStatsConfig.getConfig().contains(uuid(p) + ".7"));
 	}
 
@@ -135,9 +136,10 @@ class TalentbaumTest {
 		assertTrue(click(p, menu, 0));
 		assertTrue(click(p, menu, 1));
 		assertEquals(15, p.getLevel());
-		assertTrue(stats().getBoolean(uuid(p) + ".2"));
-		assertEquals(1.25, stats().getDouble(uuid(p) + ".speed"));
-		assertEquals(1.5, stats().getDouble(uuid(p) + ".damage"));
+		YamlConfiguration stats = stats();
+		assertTrue(stats.getBoolean(uuid(p) + ".2"));
+		assertEquals(1.25, stats.getDouble(uuid(p) + ".speed"));
+		assertEquals(1.5, stats.getDouble(uuid(p) + ".damage"));
 	}
 
 	@Test
