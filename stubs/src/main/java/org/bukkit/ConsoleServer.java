@@ -92,10 +92,12 @@ public class ConsoleServer {
 			System.out.println(cancelled ? "cancelled" : "placed");
 		}
 		else if(a[0].equals("click")) {
-			Inventory clicked = p.getOpenInventory() == null ? inv : p.getOpenInventory();
-			int slot = Integer.parseInt(a[2]);
+			Inventory top = p.getOpenInventory() == null ? inv : p.getOpenInventory();
+			int slot = Integer.parseInt(a[2]), size = top.getContents().length;
+			Inventory clicked = slot < size ? top : inv;
+			if(slot >= size) slot -= size;
 			ItemStack item = clicked.getItem(slot);
-			System.out.println(call(new InventoryClickEvent(p, clicked, slot, item == null ? new ItemStack(0) : item)).isCancelled() ? "cancelled" : "not cancelled");
+			System.out.println(call(new InventoryClickEvent(p, top, clicked, slot, item == null ? new ItemStack(0) : item)).isCancelled() ? "cancelled" : "not cancelled");
 		}
 		else if(a[0].equals("move")) {
 			call(new PlayerMoveEvent(p));

@@ -67,7 +67,7 @@ class TalentbaumTest {
 
 	static boolean click(Player p, Inventory inv, int slot) {
 		ItemStack item = inv.getItem(slot);
-		return call(new InventoryClickEvent(p, inv, slot, item == null ? new ItemStack(0) : item)).isCancelled();
+		return call(new InventoryClickEvent(p, inv, inv, slot, item == null ? new ItemStack(0) : item)).isCancelled();
 	}
 
 	static YamlConfiguration stats() { return YamlConfiguration.loadConfiguration(new File(data, "playerStats.yml")); }
@@ -154,6 +154,7 @@ class TalentbaumTest {
 		assertFalse(PlayerStatsConfig.getConfig().getBoolean(uuid(p) + ".3"));
 		PlayerStatsConfig.getConfig().set(uuid(p) + ".1", true);
 		click(p, menu, 0);
+		call(new InventoryClickEvent(p, menu, p.getInventory(), 1, new ItemStack(0)));
 		assertEquals(100, p.getLevel());
 		Player none = join("j5none", false);
 		none.setLevel(100);

@@ -18,11 +18,12 @@ public class InventoryInteract implements Listener {
 		try {
 			Player p = (Player) e.getWhoClicked();
 			// Permitted players cannot move the tree item.
-			if(e.getCurrentItem().equals(Main.items[0])) {
+			if(Main.items[0].equals(e.getCurrentItem())) {
 				if(p.hasPermission("talentbaum.use") || p.isOp()) e.setCancelled(true);
 			}
 			else if(e.getInventory().equals(CustomInventory.getCustomInventory(p))) {
-				if(p.hasPermission("talentbaum.use") || p.isOp()) {
+				// Only a click in the menu itself buys; a click in the own inventory below it doesn't.
+				if((p.hasPermission("talentbaum.use") || p.isOp()) && e.getInventory().equals(e.getClickedInventory())) {
 					// Clicked slot s maps back to item index s + 1.
 					int slot = e.getSlot() + 1;
 					String path = p.getUniqueId().toString() + "." + slot;
@@ -42,12 +43,12 @@ public class InventoryInteract implements Listener {
 									p.setLevel(p.getLevel() - cost);
 									PlayerStatsConfig.getConfig().set(path, true);
 									
-									if(Main.cfg.getString("invItems." + slot + ".effect").equalsIgnoreCase("speed")) {
+									if("speed".equalsIgnoreCase(Main.cfg.getString("invItems." + slot + ".effect"))) {
 										// effValue replaces the stored multiplier rather than
 										// multiplying it.
 										PlayerStatsConfig.getConfig().set(path.replace("." + slot, ".speed"), Main.cfg.getDouble("invItems." + slot + ".effValue"));
 									}
-									else if(Main.cfg.getString("invItems." + slot + ".effect").equalsIgnoreCase("damage")) {
+									else if("damage".equalsIgnoreCase(Main.cfg.getString("invItems." + slot + ".effect"))) {
 										PlayerStatsConfig.getConfig().set(path.replace("." + slot, ".damage"), Main.cfg.getDouble("invItems." + slot + ".effValue"));
 									}
 									

@@ -9,12 +9,14 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
 	private final Player whoClicked;
 	private final Inventory inventory;
+	private final Inventory clickedInventory;
 	private final int slot;
 	private final ItemStack currentItem;
 
-	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot, ItemStack currentItem) {
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, Inventory clickedInventory, int slot, ItemStack currentItem) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
+		this.clickedInventory = clickedInventory;
 		this.slot = slot;
 		this.currentItem = currentItem;
 	}
@@ -22,6 +24,8 @@ public class InventoryClickEvent extends Event {
 	public Player getWhoClicked() { return whoClicked; }
 
 	public Inventory getInventory() { return inventory; }
+
+	public Inventory getClickedInventory() { return clickedInventory; }
 
 	public int getSlot() { return slot; }
 
