@@ -15,7 +15,7 @@ public class PlayerMove implements Listener {
 			// 0.2 is the base walk speed, so a multiplier of 1.5 gives 0.3. Multipliers above 5
 			// are held at 1, the highest walk speed Bukkit accepts.
 			if(speedMult <= 5) e.getPlayer().setWalkSpeed((float) (0.2 * speedMult));
-			else e.getPlayer().setWalkSpeed((float) 1);
+			else e.getPlayer().setWalkSpeed(1);
 		}
 	}
 }
